@@ -1,0 +1,62 @@
+package uk.co.fenrovo.cifc;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.util.List;
+import org.bukkit.GameMode;
+import org.bukkit.event.player.PlayerInteractEntityEvent;
+import org.bukkit.plugin.java.StandInServer;
+import org.bukkit.plugin.java.StandInServer.StandInPlayer;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.CsvSource;
+
+class CifcTest {
+  @TempDir
+  File plugins;
+  StandInServer server;
+
+  @BeforeEach
+  void enable() throws Exception {
+    server = new StandInServer(plugins);
+  }
+
+  @Test
+  void enablingWritesTheDefaultConfig() {
+    assertTrue(new File(plugins, "CIFC/config.yml").isFile());
+  }
+
+  @ParameterizedTest
+  @CsvSource(delimiter = '|', value = {
+      "CREATIVE  | true  | cifc.allowuse             | §6[CIFC]§4 You are not allowed to use Item Frames in Creative mode.",
+      "CREATIVE  | false | cifc.allowbreak           | §6[CIFC] §4You are not allowed to destroy item frames in Creative mode.",
+      "SURVIVAL  | true  | cifc.allowsurvivaluse     | §6[CIFC]§4You are not allowed to use item frames in Survival mode.",
+      "SURVIVAL  | false | cifc.allowsurvivalbreak   | §6[CIFC]§4You are not allowed to break item frames in Survival mode.",
+      "ADVENTURE | true  | cifc.allowadventureuse    | §6[CIFC]§4You are not allowed to use item frames in Adventure mode.",
+      "ADVENTURE | false | cifc.allowadventurebreak  | §6[CIFC]§4You are not allowed to break item frames in Adventure mode."})
+  void eachModeRefusesItemFramesUnlessThePlayerHoldsItsPermission(GameMode mode, boolean use, String permission,
+      String message) {
+    StandInPlayer refused = new StandInPlayer(mode, "world", List.of());
+    assertTrue(server.act(refused, use));
+    assertEquals(List.of(message), refused.messages);
+
+    StandInPlayer permitted = new StandInPlayer(mode, "world", List.of(permission));
+    assertFalse(server.act(permitted, use));
+    assertEquals(List.of(), permitted.messages);
+  }
+
+  @Test
+  void rightClickingAnotherPlayerIsLeftAlone() {
+    StandInPlayer player = new StandInPlayer(GameMode.CREATIVE, "world", List.of());
+    PlayerInteractEntityEvent event =
+        new PlayerInteractEntityEvent(player, new StandInPlayer(GameMode.SURVIVAL, "world", List.of()));
+    server.callEvent(event);
+    assertFalse(event.isCancelled());
+    assertEquals(List.of(), player.messages);
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API: a player's game mode.
+package org.bukkit;
+
+public enum GameMode {
+  CREATIVE, SURVIVAL, ADVENTURE
+}
