@@ -36,7 +36,7 @@ public final class cifc
         World plworld = e.getPlayer().getWorld();
         
         FileConfiguration getconf = cifc.this.getConfig();
-        if (plworld.equals(getconf.getList("disabled-worlds")))
+        if (getconf.getList("disabled-worlds").contains(plworld.getName()))
         {
           e.getPlayer().sendMessage("worked");
           e.setCancelled(false);
@@ -66,6 +66,9 @@ public final class cifc
         String plworld = e.getRemover().getWorld().toString();
         
         FileConfiguration getconf = cifc.this.getConfig();
+        if (getconf.getList("disabled-worlds").contains(e.getRemover().getWorld().getName())) {
+          return;
+        }
         if (plworld == getconf.getString("Disabled world 1")) {
           return;
         }
@@ -186,6 +189,9 @@ public final class cifc
         String plworld = e.getPlayer().getWorld().toString();
         
         FileConfiguration getconf = cifc.this.getConfig();
+        if (getconf.getList("disabled-worlds").contains(e.getPlayer().getWorld().getName())) {
+          return;
+        }
         if (plworld == cifc.this.getConfig().getString("Disabled world 1")) {
           return;
         }
@@ -298,6 +304,9 @@ public final class cifc
         String plworld = e.getRemover().getWorld().toString();
         
         FileConfiguration getconf = cifc.this.getConfig();
+        if (getconf.getList("disabled-worlds").contains(e.getRemover().getWorld().getName())) {
+          return;
+        }
         if (plworld == getconf.getString("Disabled world 1")) {
           return;
         }
@@ -411,6 +420,9 @@ public final class cifc
         String plworld = e.getPlayer().getWorld().toString();
         
         FileConfiguration getconf = cifc.this.getConfig();
+        if (getconf.getList("disabled-worlds").contains(e.getPlayer().getWorld().getName())) {
+          return;
+        }
         if (plworld == cifc.this.getConfig().getString("Disabled world 1")) {
           return;
         }
@@ -523,6 +535,9 @@ public final class cifc
         String plworld = e.getRemover().getWorld().toString();
         
         FileConfiguration getconf = cifc.this.getConfig();
+        if (getconf.getList("disabled-worlds").contains(e.getRemover().getWorld().getName())) {
+          return;
+        }
         if (plworld == getconf.getString("Disabled world 1")) {
           return;
         }

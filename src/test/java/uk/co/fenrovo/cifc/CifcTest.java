@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import org.bukkit.GameMode;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
@@ -58,5 +59,17 @@ class CifcTest {
     server.callEvent(event);
     assertFalse(event.isCancelled());
     assertEquals(List.of(), player.messages);
+  }
+
+  @Test
+  void disabledWorldsAreLeftAloneAndOthersAreNot() throws Exception {
+    Files.writeString(new File(plugins, "CIFC/config.yml").toPath(), "disabled-worlds: [world_nether]\n");
+    server = new StandInServer(plugins);
+    for (GameMode mode : GameMode.values()) {
+      for (boolean use : new boolean[] {true, false}) {
+        assertFalse(server.act(new StandInPlayer(mode, "world_nether", List.of()), use), mode + " use " + use);
+        assertTrue(server.act(new StandInPlayer(mode, "world", List.of()), use), mode + " use " + use);
+      }
+    }
   }
 }
