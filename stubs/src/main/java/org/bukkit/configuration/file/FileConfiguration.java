@@ -16,8 +16,7 @@ public class FileConfiguration {
 
   public FileConfiguration(File file) {
     try (Reader reader = new FileReader(file, StandardCharsets.UTF_8)) {
-      Map<String, Object> read = new Yaml().load(reader);
-      values = read == null ? Map.of() : read;
+      values = new Yaml().load(reader);
     } catch (IOException e) {
       throw new UncheckedIOException(e);
     }
