@@ -397,7 +397,7 @@ public final class cifc
         if (plworld == getconf.getString("Disabled world 30")) {
           return;
         }
-        if (e.getRemover() instanceof Player) {
+        if (e.getRemover() instanceof Player && e.getEntity() instanceof ItemFrame) {
           Player player = (Player)e.getRemover();
           if (player.getGameMode() == GameMode.SURVIVAL)
           {
@@ -628,7 +628,7 @@ public final class cifc
         if (plworld == getconf.getString("Disabled world 30")) {
           return;
         }
-        if (e.getRemover() instanceof Player) {
+        if (e.getRemover() instanceof Player && e.getEntity() instanceof ItemFrame) {
           Player player = (Player)e.getRemover();
           if (player.getGameMode() == GameMode.ADVENTURE)
           {

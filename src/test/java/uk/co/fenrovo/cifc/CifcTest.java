@@ -8,6 +8,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import org.bukkit.GameMode;
+import org.bukkit.World;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Hanging;
+import org.bukkit.event.hanging.HangingBreakByEntityEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.plugin.java.StandInServer;
 import org.bukkit.plugin.java.StandInServer.StandInPlayer;
@@ -56,6 +60,24 @@ class CifcTest {
     StandInPlayer player = new StandInPlayer(GameMode.CREATIVE, "world", List.of());
     PlayerInteractEntityEvent event =
         new PlayerInteractEntityEvent(player, new StandInPlayer(GameMode.SURVIVAL, "world", List.of()));
+    server.callEvent(event);
+    assertFalse(event.isCancelled());
+    assertEquals(List.of(), player.messages);
+  }
+
+  @ParameterizedTest
+  @CsvSource({"SURVIVAL", "ADVENTURE"})
+  void breakingAPaintingIsLeftAlone(GameMode mode) {
+    StandInPlayer player = new StandInPlayer(mode, "world", List.of());
+    HangingBreakByEntityEvent event = new HangingBreakByEntityEvent(new Hanging() {
+      public World getWorld() {
+        return player.getWorld();
+      }
+
+      public EntityType getType() {
+        return EntityType.PAINTING;
+      }
+    }, player);
     server.callEvent(event);
     assertFalse(event.isCancelled());
     assertEquals(List.of(), player.messages);

@@ -2,5 +2,5 @@
 package org.bukkit.entity;
 
 public enum EntityType {
-  ITEM_FRAME, PLAYER
+  ITEM_FRAME, PAINTING, PLAYER
 }
