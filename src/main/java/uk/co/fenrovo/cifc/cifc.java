@@ -170,7 +170,7 @@ public final class cifc
                 return;
               }
               e.setCancelled(true);
-              ((Player)e.getRemover()).sendMessage(ChatColor.GOLD + "[CIFC] " + ChatColor.DARK_RED + 
+              player.sendMessage(ChatColor.GOLD + "[CIFC] " + ChatColor.DARK_RED + 
                 "You are not allowed to destroy item frames in Creative mode.");
             }
           }
