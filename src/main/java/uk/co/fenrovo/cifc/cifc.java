@@ -192,7 +192,7 @@ public final class cifc
         if (getconf.getList("disabled-worlds").contains(e.getPlayer().getWorld().getName())) {
           return;
         }
-        if (plworld == cifc.this.getConfig().getString("Disabled world 1")) {
+        if (plworld == getconf.getString("Disabled world 1")) {
           return;
         }
         if (plworld == getconf.getString("Disabled world 2")) {
@@ -423,7 +423,7 @@ public final class cifc
         if (getconf.getList("disabled-worlds").contains(e.getPlayer().getWorld().getName())) {
           return;
         }
-        if (plworld == cifc.this.getConfig().getString("Disabled world 1")) {
+        if (plworld == getconf.getString("Disabled world 1")) {
           return;
         }
         if (plworld == getconf.getString("Disabled world 2")) {
