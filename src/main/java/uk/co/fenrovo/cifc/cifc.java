@@ -282,7 +282,7 @@ public final class cifc
         if (plworld == getconf.getString("Disabled world 30")) {
           return;
         }
-        if ((e.getRightClicked() instanceof ItemFrame)) {
+        if (e.getRightClicked() instanceof ItemFrame) {
           if (e.getPlayer().getGameMode() == GameMode.SURVIVAL)
           {
             if (e.getPlayer().hasPermission("cifc.allowsurvivaluse")) {
@@ -513,7 +513,7 @@ public final class cifc
         if (plworld == getconf.getString("Disabled world 30")) {
           return;
         }
-        if ((e.getRightClicked() instanceof ItemFrame)) {
+        if (e.getRightClicked() instanceof ItemFrame) {
           if (e.getPlayer().getGameMode() == GameMode.ADVENTURE)
           {
             if (e.getPlayer().hasPermission("cifc.allowadventureuse")) {
